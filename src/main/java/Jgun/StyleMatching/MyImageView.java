@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
+import android.widget.ImageView;
 
 /**
  * Shows one bitmap that the user drags with a finger; the draw offset changes by the finger's
- * movement.
+ * movement. With touch disabled, touches go to the normal click handling instead.
  */
-public class MoveImageView extends View {
+public class MyImageView extends ImageView {
 	/**
 	 * Movement of four pixels or less on both axes is ignored, so small jitter does not shift the
 	 * image.
@@ -28,17 +28,19 @@ public class MoveImageView extends View {
 	private float userX = 0;
 	private float userY = 0;
 
-	public MoveImageView(Context context) {
+	private boolean mEnableTouch = true;
+
+	public MyImageView(Context context) {
 		super(context);
 		this.context = context;
 	}
 
-	public MoveImageView(Context context, AttributeSet attrs) {
+	public MyImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 	}
 
-	public MoveImageView(Context context, AttributeSet attrs, int defStyle) {
+	public MyImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
 	}
@@ -46,7 +48,7 @@ public class MoveImageView extends View {
 	/**
 	 * The context must be an Activity, or the cast throws. The bitmap must be non-null.
 	 */
-	public void setBitmap(Bitmap temp) {
+	public void setSrcBitmap(Bitmap temp) {
 		image = temp;
 
 		// Centres the image on the display: a 1000-pixel-wide image on a 600-pixel screen gives
@@ -58,10 +60,19 @@ public class MoveImageView extends View {
 	protected void onDraw(Canvas canvas) {
 		if (image != null) {
 			canvas.drawBitmap(image, userX, userY, null);
+		} else {
+			super.onDraw(canvas);
 		}
 	}
 
+	public void setEnableTouch(boolean enable) {
+		mEnableTouch = enable;
+	}
+
 	public boolean onTouchEvent(MotionEvent event) {
+		if (!mEnableTouch) {
+			return super.onTouchEvent(event);
+		}
 
 		float x = event.getX();
 		float y = event.getY();
