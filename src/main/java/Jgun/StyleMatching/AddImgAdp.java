@@ -29,6 +29,7 @@ public class AddImgAdp extends BaseAdapter{
 	    // supplies the item background, falling back to 0 when unset.
 	    TypedArray typedArray = ((Activity)context).obtainStyledAttributes(R.styleable.Theme);
 	    GalItemBg  = typedArray.getResourceId( 0, 0 );
+	    typedArray.recycle();
 		this.items= items;
 		this.layoutEachResource = layoutEachResource;
 		this.needBackground = needBackground;
@@ -58,7 +59,7 @@ public class AddImgAdp extends BaseAdapter{
 		final View gallaryitem = iteminflater.inflate(layoutEachResource, null);
 		
 		ImageView imgView = (ImageView)gallaryitem.findViewById(R.id.ivImage);
-		imgView.setBackgroundColor(android.R.color.background_dark);
+		imgView.setBackgroundResource(android.R.color.background_dark);
 		try{
 					
 			// With needBackground the thumbnail is shown and the themed background applied;

@@ -222,8 +222,12 @@ public class CodyRoom2 extends Activity{
 				layoutPictureMore.startAnimation(hyperspaceJump);
 				layoutPictureMore.setVisibility(View.GONE);
 				
-				savePicture();
-				Toast.makeText(CodyRoom2.this, R.string.save_picture_ok, Toast.LENGTH_SHORT).show();
+				if(savePicture() != null){
+					Toast.makeText(CodyRoom2.this, R.string.save_picture_ok, Toast.LENGTH_SHORT).show();
+				}
+				else{
+					Toast.makeText(CodyRoom2.this, R.string.save_picture_fail, Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 		
@@ -293,8 +297,12 @@ public class CodyRoom2 extends Activity{
 	}
 	
 	private void sendEmail(){
-		// The saved path is passed as the attachment; it is empty if saving failed.
+		// The saved path is passed as the attachment; no mail is made if saving failed.
 		String path = savePicture();
+		if(path == null){
+			Toast.makeText(this, R.string.save_picture_fail, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Common.email(this, "", "", getString(R.string.email_title), getString(R.string.email_text),path);
 	}
 	
@@ -309,7 +317,7 @@ public class CodyRoom2 extends Activity{
 		layoutFramePicAll.setDrawingCacheEnabled(true);
 		layoutFramePicAll.buildDrawingCache();
 		Bitmap bitmapSrc= layoutFramePicAll.getDrawingCache();
-		String path= "";
+		String path= null;
 		try{
 			path = Common.captureToAlbum(this,bitmapSrc);
 		}

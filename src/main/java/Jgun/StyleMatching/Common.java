@@ -52,6 +52,9 @@ public class Common {
 
 	/** 이미지 클릭 후 클로짙과 매칭을 위한 현재 비트맵 */
 	static public Bitmap CUR_BITMAP = null;
+
+	/** 마지막 파일 이름의 시각 */
+	static private long sLastNameTime = 0;
 	
 	/**
 	 * 새 파일 이름을 만든다.
@@ -59,18 +62,15 @@ public class Common {
 	 * @return
 	 */
 	public static String getNewImageName() {
-		// Fields are not zero-padded and MONTH is 0-based, so 2013-01-02 03:04:05 gives
-		// "codi_201302345.jpg"; names can collide, and two calls in the same second always return
-		// the same name.
+		// Zero-padded fields down to the millisecond, so 2013-01-02 03:04:05.006 gives
+		// "codi_20130102030405006.jpg"; a call never reuses the time of an earlier name, so two
+		// calls in the same millisecond still get different names.
 		Calendar cal = Calendar.getInstance();
+		sLastNameTime = Math.max(cal.getTimeInMillis(), sLastNameTime + 1);
+		cal.setTimeInMillis(sLastNameTime);
 		StringBuffer cur = new StringBuffer();
 		cur.append("codi_");
-		cur.append(cal.get(Calendar.YEAR));
-		cur.append(cal.get(Calendar.MONTH));
-		cur.append(cal.get(Calendar.DAY_OF_MONTH));
-		cur.append(cal.get(Calendar.HOUR_OF_DAY));
-		cur.append(cal.get(Calendar.MINUTE));
-		cur.append(cal.get(Calendar.SECOND));
+		cur.append(String.format(Locale.US, "%tY%<tm%<td%<tH%<tM%<tS%<tL", cal));
 		cur.append(".jpg");
 		return cur.toString();
 	}
@@ -150,15 +150,18 @@ public class Common {
 		if( !folder.isDirectory() ) {
 			try {
 				// mkdir creates only the last folder level; if "/sdcard" itself is missing, the
-				// capture below fails inside capture() and only prints a stack trace.
+				// capture below fails inside capture(), which prints a stack trace and returns null.
 				new File(loc).mkdir();
 			} catch(Exception ignore) {}
 		}
 		String fileName = getNewImageName();
 		String path = capture(source, loc + fileName, false);
+		if (path == null) {
+			return path;
+		}
 
 		// The resolver insert records the path and MIME type so the gallery lists the file, and
-		// the broadcast then asks the media scanner to read that URI.
+		// the broadcast then asks the media scanner to read the file.
 		ContentValues values = new ContentValues(3);
 		
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -168,7 +171,7 @@ public class Common {
 		Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				values);
 		context.sendBroadcast(new Intent(
-				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
 		return path;
 	}
 
@@ -184,8 +187,7 @@ public class Common {
 	 * @return 저장된 파일 경로
 	 */
 	public static String capture(Bitmap source, String path, boolean isThumbnail) {
-		// On IOException the input path is returned unchanged, so callers cannot tell a saved file
-		// from a failed save by the return value.
+		// A failed save, an IOException or a JPEG that could not be written, returns null.
 		try {
 			File file = new File(path);
 			Bitmap resized = null;
@@ -202,18 +204,20 @@ public class Common {
 
 			FileOutputStream fos = new FileOutputStream(file);
 
+			boolean saved;
 			if( resized == null ) {
 				// The file always holds JPEG data whatever extension the path carries.
-				source.compress(Bitmap.CompressFormat.JPEG, qty, fos);
+				saved = source.compress(Bitmap.CompressFormat.JPEG, qty, fos);
 			} else {
-				resized.compress(Bitmap.CompressFormat.JPEG, qty, fos);
+				saved = resized.compress(Bitmap.CompressFormat.JPEG, qty, fos);
 			}
 			
 			fos.close();
 
-			path = file.getPath();
+			path = saved ? file.getPath() : null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			path = null;
 		}
 		return path;
 
@@ -235,13 +239,13 @@ public class Common {
 		String path = root + newImageName;
 		System.out.println(path);
 		File file = new File(path);
-		try {
-			OutputStream out = new FileOutputStream(file);
+		// The stream is closed whatever happens; a failed write returns null.
+		try (OutputStream out = new FileOutputStream(file)) {
 			out.write(buf);
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			path = null;
 		}
 		return path;
 	}
@@ -379,13 +383,13 @@ public class Common {
 			String subject, String emailText, List<String> filePaths) {
 
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
-		// Subject and body text are not put on this intent; only recipients and attachments are
-		// sent.
 		emailIntent.setType("plain/text");
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 				new String[] { emailTo });
 		emailIntent.putExtra(android.content.Intent.EXTRA_CC,
 				new String[] { emailCC });
+		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailText);
 
 
 		// convert from paths to Android friendly Parcelable Uri\'s
@@ -419,6 +423,8 @@ public class Common {
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.putExtra("exit_on_sent", true);
 		
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { emailTo });
+		intent.putExtra(Intent.EXTRA_CC, new String[] { emailCC });
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(emailText));
 		Uri dataUri = Uri.parse("file://"+filePath);

@@ -1,6 +1,5 @@
 package Jgun.StyleMatching;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -145,10 +144,11 @@ public class Database {
 				MediaStore.Images.Media.SIZE };
 		Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		Common.Log(uri.toString());
-		// Requires the context to be an Activity, or a ClassCastException is thrown. The LIKE
-		// filter only matches .png paths, while capture() writes JPEG data.
-		Cursor imagecursor = ((Activity) context)
-				.managedQuery(
+		// An unmanaged query, so closing the cursor here leaves no closed cursor for the Activity
+		// to requery on restart. The LIKE filter only matches .png paths, while capture() writes
+		// JPEG data.
+		Cursor imagecursor = context.getContentResolver()
+				.query(
 						uri,
 						proj,
 						"_data like '%MyStyle%' and _data like '%.png'",
@@ -194,8 +194,8 @@ public class Database {
 
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-		Cursor imagecursor = ((Activity) context)
-				.managedQuery(
+		Cursor imagecursor = context.getContentResolver()
+				.query(
 						uri,
 						proj,
 						"_data like '%MyStyle/.thumbnails%' and _data like '%.png'",

@@ -84,10 +84,9 @@ public class MyImageView extends ImageView {
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			// The offset is applied before the start point is updated, so each move adds only the
-			// distance since the last event.
+			// processNavi moves the start point only with the image, so small moves add up until
+			// they pass the tolerance.
 			processNavi(x, y);
-			setUserNavi(x, y);
 			invalidate();
 			break;
 
@@ -117,6 +116,7 @@ public class MyImageView extends ImageView {
 			} else {
 				userY -= startY - y;
 			}
+			setUserNavi(x, y);
 		}
 	}
 

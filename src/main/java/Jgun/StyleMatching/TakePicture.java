@@ -36,6 +36,8 @@ public class TakePicture extends Activity {
 	private Transparent layoutTransparentTop, layoutTransparentBottom;
 	private LinearLayout layoutViews, layoutPreview, layoutHelp, layoutPictureClothes, layoutPictureFace, layoutPreviewWrap;
 	private List<PictureDb> mTempPictures;
+	/** True from takePicture until the picture arrives; shutter taps in between are ignored. */
+	private boolean mInProgress;
 	
 	private enum SHUT_TYPE {
 		FACE, CLOTHES
@@ -142,7 +144,7 @@ public class TakePicture extends Activity {
 	
 	private View.OnClickListener mButtonShutListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			if (mCamera != null) {
+			if (mCamera != null && !mInProgress) {
 				// The picture is only taken once focus succeeds; a failed focus drops the tap
 				// without feedback.
 				mCamera.autoFocus(myAutoFocusCallback);
@@ -205,11 +207,15 @@ public class TakePicture extends Activity {
 
 	private Camera.PictureCallback mPicutureListener = new Camera.PictureCallback() {
 		public void onPictureTaken(byte[] data, Camera camera) {
+			mInProgress = false;
 			if (data != null) {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.outWidth = Common.getDeviceHeight(getApplicationContext());
 				opts.outHeight = Common.getDeviceWidth(getApplicationContext());
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
+				// The out sizes do not scale the decode, so the picture is scaled to the screen
+				// here; the crops below are in screen pixels.
+				bitmap = Bitmap.createScaledBitmap(bitmap, Common.getDeviceHeight(getApplicationContext()), Common.getDeviceWidth(getApplicationContext()), true);
 				Bitmap resize;
 				// The face crop takes FACE_PIC_HEIGHT columns of the sensor image, which become
 				// rows after the 90 degree rotation below.
@@ -249,7 +255,8 @@ public class TakePicture extends Activity {
 
 	Camera.AutoFocusCallback myAutoFocusCallback = new Camera.AutoFocusCallback() {
 		public void onAutoFocus(boolean success, Camera mCamera) {
-			if (success) {
+			// A second tap before focus ends brings a second answer; only the first takes a picture.
+			if (success && !mInProgress) {
 				if (mShutType == SHUT_TYPE.FACE) {
 					layoutPictureFace.setBackgroundResource(R.drawable.easy_shut1_b);
 				} else {
@@ -258,6 +265,7 @@ public class TakePicture extends Activity {
 
 				// Uses the callback's camera argument, which shadows the field of the same name.
 				mCamera.takePicture(mShutterListener, null, mPicutureListener);
+				mInProgress = true;
 			}
 		}
 	};
@@ -279,6 +287,10 @@ public class TakePicture extends Activity {
 		}
 
 		public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+			// The camera is already closed if surfaceCreated could not set the preview display.
+			if (mCamera == null) {
+				return;
+			}
 			Camera.Parameters param = mCamera.getParameters();
 			List<Camera.Size> sizeList = param.getSupportedPreviewSizes();
 			// Height and width are passed swapped because the surface is portrait while camera

@@ -170,7 +170,8 @@ public class TakePictureClothes extends Activity {
 
 	Camera.AutoFocusCallback myAutoFocusCallback = new Camera.AutoFocusCallback() {
 		public void onAutoFocus(boolean success, Camera mCamera) {
-			if (success) {
+			// A second tap before focus ends brings a second answer; only the first takes a picture.
+			if (success && !mInProgress) {
 				layoutButtonsWrap.setBackgroundResource(R.drawable.style_pic_b);
 				mCamera.takePicture(mShutterListener, null, mPicutureListener);
 				// Set right after takePicture starts; onPictureTaken clears it again.
@@ -195,6 +196,10 @@ public class TakePictureClothes extends Activity {
 		}
 
 		public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+			// The camera is already closed if surfaceCreated could not set the preview display.
+			if (mCamera == null) {
+				return;
+			}
 			try{
 				Camera.Parameters param = mCamera.getParameters();
 				

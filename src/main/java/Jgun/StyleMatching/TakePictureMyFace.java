@@ -136,7 +136,8 @@ public class TakePictureMyFace extends Activity {
 	
 	Camera.AutoFocusCallback myAutoFocusCallback = new Camera.AutoFocusCallback(){
 		public void onAutoFocus(boolean success, Camera mCamera) {
-			if (success){
+			// A second tap before focus ends brings a second answer; only the first takes a picture.
+			if (success && !mInProgress){
 				layoutButtonsWrap.setBackgroundResource(R.drawable.myface_pic_b);
 				mCamera.takePicture(mShutterListener, null, mPicutureListener);
 				mInProgress = true;
@@ -164,6 +165,10 @@ public class TakePictureMyFace extends Activity {
 		}
 		
 		public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+			// The camera is already closed if surfaceCreated could not set the preview display.
+			if(mCamera == null)
+				return;
+
 			Camera.Parameters parameters = mCamera.getParameters();
 
 			List<Camera.Size> mSupportedPreviewSizes = parameters.getSupportedPreviewSizes();

@@ -115,9 +115,8 @@ public class TakePictureMyFacePreview extends Activity{
 
 			String[] realPath = Common.capture(bitR);
 
-			// Only a null result counts as failure here; an empty path would still be reported as
-			// saved.
-			if(realPath != null){
+			// Common.capture gives a null path when the picture could not be saved.
+			if(realPath[0] != null){
 				Toast.makeText(TakePictureMyFacePreview.this, R.string.save_myface_picture_ok,Toast.LENGTH_SHORT).show();
 			} else {
 				
@@ -126,7 +125,7 @@ public class TakePictureMyFacePreview extends Activity{
 			
 			// The face path is stored only on success, so an earlier saved face is kept when the
 			// capture fails.
-			if(realPath != null)
+			if(realPath[0] != null)
 				Common.putStringShared(Common.KEY_MYFACE, realPath[0], TakePictureMyFacePreview.this);
 
 			finish();

@@ -1,6 +1,7 @@
 package Jgun.StyleMatching;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodyRoom2Test {
@@ -185,11 +187,22 @@ public class CodyRoom2Test {
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals(mRoom.getString(R.string.email_title), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(mRoom.getString(R.string.email_text), mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+		assertArrayEquals(new String[] { "" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		File saved = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals("/sdcard/MyStyleAlbum", saved.getParent());
 		assertTrue(saved.delete());
 		ContentValues values = shadowOf(mRoom.getContentResolver()).getInsertStatements().get(0).getContentValues();
 		assertEquals(saved.getPath(), values.getAsString(MediaStore.Images.Media.DATA));
+	}
+
+	@Test
+	public void emailWithSeveralFilesCarriesSubjectAndText() {
+		open();
+		Common.email(mRoom, "to@example.com", "", "Subject", "Text", Arrays.asList("/a.jpg", "/b.jpg"));
+		Intent mail = shadowOf(mRoom).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Subject", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("Text", mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(2, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 	}
 
 	@Test

@@ -66,6 +66,16 @@ public class TakePictureClothesPreviewTest {
 	}
 
 	@Test
+	public void useReportsAPictureThatCouldNotBeSaved() {
+		Common.ROOT = mFolder.getRoot() + "/missing/";
+		TakePictureClothesPreview screen = open(null);
+		screen.findViewById(R.id.btnUse).performClick();
+
+		assertEquals(screen.getString(R.string.save_clothes_picture_fail), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, clothes().size());
+	}
+
+	@Test
 	public void useFromEditReplacesThatPicture() {
 		String old = Common.capture(Common.CUR_BITMAP, "old.jpg")[0];
 		Database.insertPictureToDb(RuntimeEnvironment.getApplication(), Database.TABLE_CLOTHES, old);

@@ -96,6 +96,34 @@ public class TakePictureTest {
 	}
 
 	@Test
+	public void aPictureSmallerThanTheScreenIsScaledToIt() {
+		ShadowPictureCamera.sPicture = ShadowPictureCamera.jpeg(320, 240, Color.GRAY);
+		open();
+		shoot();
+		Bitmap face = Common.getBitmapFromSdcard(face());
+		assertEquals(320, face.getWidth());
+		assertEquals(200, face.getHeight());
+
+		shoot();
+		assertEquals(320, Common.CUR_BITMAP.getWidth());
+		assertEquals(470, Common.CUR_BITMAP.getHeight());
+	}
+
+	@Test
+	public void aSecondTapBeforeFocusEndsTakesNoSecondPicture() {
+		open();
+		mScreen.findViewById(R.id.btnShut).performClick();
+		mScreen.findViewById(R.id.btnShut).performClick();
+		// The camera answers each of the two focus requests.
+		mScreen.myAutoFocusCallback.onAutoFocus(true, ShadowPictureCamera.sCamera);
+		mScreen.myAutoFocusCallback.onAutoFocus(true, ShadowPictureCamera.sCamera);
+		shadowOf(getMainLooper()).idle();
+
+		assertNotEquals("", face());
+		assertEquals(0, rows(Database.TABLE_TEMP_CLOTHES));
+	}
+
+	@Test
 	public void tappingTheFaceOrTheClothesFrameSwitchesWhatIsShot() {
 		String oldFace = Common.capture(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), "face.jpg")[0];
 		Common.putStringShared(Common.KEY_MYFACE, oldFace, RuntimeEnvironment.getApplication());

@@ -39,5 +39,9 @@ public class TestScreenTest {
 		assertEquals(view.getWidth(), picture.getWidth());
 		assertEquals(view.getHeight(), picture.getHeight());
 		assertTrue(new File(Common.ROOT + ".thumbnails/" + saved[0]).exists());
+
+		// A second save within the same second keeps the first picture.
+		screen.findViewById(R.id.btnSave).performClick();
+		assertEquals(2, new File(Common.ROOT).list((dir, name) -> name.startsWith("codi_")).length);
 	}
 }
