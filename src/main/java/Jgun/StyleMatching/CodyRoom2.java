@@ -225,9 +225,6 @@ public class CodyRoom2 extends Activity{
 				if(savePicture() != null){
 					Toast.makeText(CodyRoom2.this, R.string.save_picture_ok, Toast.LENGTH_SHORT).show();
 				}
-				else{
-					Toast.makeText(CodyRoom2.this, R.string.save_picture_fail, Toast.LENGTH_SHORT).show();
-				}
 			}
 		});
 		
@@ -300,7 +297,6 @@ public class CodyRoom2 extends Activity{
 		// The saved path is passed as the attachment; no mail is made if saving failed.
 		String path = savePicture();
 		if(path == null){
-			Toast.makeText(this, R.string.save_picture_fail, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Common.email(this, "", "", getString(R.string.email_title), getString(R.string.email_text),path);
@@ -308,7 +304,7 @@ public class CodyRoom2 extends Activity{
 	
 	/**
 	 * Captures the whole frame as a bitmap with the control buttons hidden, so they don't appear
-	 * in the image, then shows them again.
+	 * in the image, then shows them again. A failed save is told to the user and returns null.
 	 */
 	private String savePicture(){
 		layoutButtonsViewHide.setVisibility(View.GONE);
@@ -324,6 +320,9 @@ public class CodyRoom2 extends Activity{
 		catch(Exception e){}
 		layoutButtonsViewHide.setVisibility(View.VISIBLE);
 		layoutOptionButtons.setVisibility(View.VISIBLE);
+		if(path == null){
+			Toast.makeText(this, R.string.save_picture_fail, Toast.LENGTH_SHORT).show();
+		}
 		
 		return path;
 	}
