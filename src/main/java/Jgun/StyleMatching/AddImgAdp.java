@@ -65,7 +65,6 @@ public class AddImgAdp extends BaseAdapter{
 			// With needBackground the thumbnail is shown and the themed background applied;
 			// otherwise the full-size picture is shown with no theme background.
 			if(needBackground){
-				items.get(position).getPath();
 				imgView.setImageBitmap(Common.getBitmapFromSdcard(items.get(position).getThumbnailPath()));
 			}else{
 				imgView.setImageBitmap(Common.getBitmapFromSdcard(items.get(position).getPath()));

@@ -91,16 +91,11 @@ public class CodyRoom extends Activity{
 			ImageView iv = (ImageView)eachImageLayout.findViewById(R.id.ivImage);
 			iv.setImageBitmap(Common.getBitmapFromSdcard(mPictures.get(i).getPath()));
 			
-			// The tag holds the picture's index for the click handler to read back.
+			// The tag holds the picture's index.
 			iv.setTag(i);
 			iv.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					try{
-						((Integer) v.getTag()).intValue();
-					}
-					catch(Exception e){
-					}
 				}
 			});
 			layoutMainImage.addView(eachImageLayout);
@@ -125,11 +120,6 @@ public class CodyRoom extends Activity{
 			iv.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					try{
-						((Integer) v.getTag()).intValue();
-					}
-					catch(Exception e){
-					}
 				}
 			});
 			// Each preview is fixed at 60 wide, and that same 60 becomes the preview page width;

@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -151,7 +150,7 @@ public class Common {
 			try {
 				// mkdir creates only the last folder level; if "/sdcard" itself is missing, the
 				// capture below fails inside capture(), which prints a stack trace and returns null.
-				new File(loc).mkdir();
+				folder.mkdir();
 			} catch(Exception ignore) {}
 		}
 		String fileName = getNewImageName();
@@ -168,8 +167,7 @@ public class Common {
 		values.put(MediaStore.Images.Media.DATA, path);
 
 		ContentResolver resolver = context.getContentResolver();
-		Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-				values);
+		resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		context.sendBroadcast(new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
 		return path;
@@ -230,8 +228,6 @@ public class Common {
 	 * @return
 	 */
 	public static String saveImage(byte[] buf, String newImageName) {
-		Environment.getExternalStorageDirectory().getAbsolutePath();
-
 		// Writes under the fixed folder, not Common.ROOT, so changing ROOT does not move these
 		// files.
 		String root = "/sdcard/MyStyle/";
@@ -433,8 +429,6 @@ public class Common {
 	}
 	
 	public static void acceptAdtoLocale(Activity activity) {
-		Locale.getDefault().toString();
-
 		// Add an AdView to the view hierarchy.
 		AdView adView = new AdView(activity, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.llAdmobLayout);

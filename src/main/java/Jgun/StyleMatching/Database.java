@@ -155,21 +155,14 @@ public class Database {
 						null, null);
 
 		if (imagecursor != null && imagecursor.moveToFirst()) {
-			int thumbsIDCol = imagecursor
-					.getColumnIndex(MediaStore.Images.Media._ID);
 			int thumbsDataCol = imagecursor
 					.getColumnIndex(MediaStore.Images.Media.DATA);
 			int thumbsImageIDCol = imagecursor
 					.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
-			int thumbsSizeCol = imagecursor
-					.getColumnIndex(MediaStore.Images.Media.SIZE);
 			do {
-				// The ID and size values are read but unused; only rows with a display name are
-				// returned.
-				imagecursor.getString(thumbsIDCol);
+				// Only rows with a display name are returned.
 				String thumbsData = imagecursor.getString(thumbsDataCol);
 				String thumbsImageID = imagecursor.getString(thumbsImageIDCol);
-				imagecursor.getString(thumbsSizeCol);
 				if (thumbsImageID != null) {
 					ret.add(thumbsData);
 				}

@@ -104,7 +104,6 @@ public class TakePicture extends Activity {
 		layoutPictureFace.setLayoutParams(params);
 		layoutPictureClothes = (LinearLayout) findViewById(R.id.layoutPictureClothes);
 		layoutPreviewWrap = (LinearLayout) findViewById(R.id.layoutPreviewWrap);
-		layoutHelp = (LinearLayout) findViewById(R.id.layoutHelp);
 		layoutPictureFace.setBackgroundResource(R.drawable.easy_shut1_a);
 		layoutPictureClothes.setBackgroundResource(R.drawable.easy_shut2_a);
 		Common.onlyViewKorea(layoutHelp);

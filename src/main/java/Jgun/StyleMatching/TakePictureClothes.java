@@ -148,11 +148,6 @@ public class TakePictureClothes extends Activity {
 	private Camera.PictureCallback mPicutureListener = new Camera.PictureCallback() {
 		public void onPictureTaken(byte[] data, Camera camera) {
 			if (data != null) {
-				int perWidth = Common.getDeviceHeight(getApplicationContext());
-				int perHeight = Common.getDeviceWidth(getApplicationContext());
-				BitmapFactory.Options opts = new BitmapFactory.Options();
-				opts.outWidth = perWidth;
-				opts.outHeight = perHeight;
 				// Decoded at full size and rotated 90 degrees to match the portrait preview.
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, null);
 				bitmap = Common.rotate(bitmap, 90);

@@ -113,15 +113,6 @@ public class TakePictureMyFace extends Activity {
 		@Override
 		public void onPictureTaken(byte[] data, Camera camera) {
 			if(data != null) {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-
-				// Device height and width are swapped here because the capture is rotated into
-				// portrait.
-				int width = Common.getDeviceHeight(getApplicationContext());
-				int height = Common.getDeviceWidth(getApplicationContext());
-				options.outWidth = width;
-				options.outHeight = height;
-
 				// The decoded JPEG is rotated 90 degrees to match the portrait preview set with
 				// setDisplayOrientation(90).
 				Common.CUR_BITMAP = Common.rotate( BitmapFactory.decodeByteArray(data, 0, data.length, null), 90);
