@@ -62,8 +62,8 @@ public class TakePicture extends Activity {
 	}
 
 	/**
-	 * Each step has its own try so a failing stopPreview still lets release run and the field
-	 * still gets cleared.
+	 * Each step has its own try so a failing stopPreview still lets release run, and the field
+	 * is cleared either way.
 	 */
 	private void cameraClose() {
 		if (mCamera != null) {
@@ -75,10 +75,7 @@ public class TakePicture extends Activity {
 				mCamera.release();
 			} catch (Exception e) {
 			}
-			try {
-				mCamera = null;
-			} catch (Exception e) {
-			}
+			mCamera = null;
 		}
 	}
 

@@ -57,10 +57,7 @@ public class TakePictureClothes extends Activity {
 				mCamera.release();
 			} catch (Exception e) {
 			}
-			try {
-				mCamera = null;
-			} catch (Exception e) {
-			}
+			mCamera = null;
 		}
 	}
 

@@ -211,10 +211,7 @@ public class TakePictureMyFace extends Activity {
 				mCamera.release();
 			} catch (Exception e) {}
 			
-			try {
-				mCamera = null;
-			} catch (Exception e) {}
-
+			mCamera = null;
 		}
 	}
 
