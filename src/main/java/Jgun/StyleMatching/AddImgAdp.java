@@ -25,10 +25,10 @@ public class AddImgAdp extends BaseAdapter{
 
 	public AddImgAdp(Context context, List<PictureDb> items,int layoutEachResource,boolean needBackground) {
 		cont= context;
-	    // The context must be an Activity or this cast throws; index 0 of the Theme styleable
-	    // supplies the item background, falling back to 0 when unset.
+	    // The context must be an Activity or this cast throws; the theme's gallery item background
+	    // falls back to 0 when unset.
 	    TypedArray typedArray = ((Activity)context).obtainStyledAttributes(R.styleable.Theme);
-	    GalItemBg  = typedArray.getResourceId( 0, 0 );
+	    GalItemBg  = typedArray.getResourceId( R.styleable.Theme_android_galleryItemBackground, 0 );
 	    typedArray.recycle();
 		this.items= items;
 		this.layoutEachResource = layoutEachResource;
