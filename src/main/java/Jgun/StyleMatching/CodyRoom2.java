@@ -109,13 +109,13 @@ public class CodyRoom2 extends Activity{
 
 		galleryPreview.setOnItemSelectedListener(new OnItemSelectedListener(){
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				mGalleryTuched = GALLERY_TUCHED.PREVIEW;
 				
 				// Each gallery's selection handler selects the same index in the other, keeping
 				// them in step.
-				galleryMainImage.setSelection(arg2);
+				galleryMainImage.setSelection(position);
 			}
 			@Override
 			public void onNothingSelected(AdapterView parent) {
@@ -125,11 +125,11 @@ public class CodyRoom2 extends Activity{
 		
 		galleryMainImage.setOnItemSelectedListener(new OnItemSelectedListener(){
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				mGalleryTuched = GALLERY_TUCHED.MAIN;
 				
-				galleryPreview.setSelection(arg2);
+				galleryPreview.setSelection(position);
 			}
 			
 			@Override
@@ -198,16 +198,16 @@ public class CodyRoom2 extends Activity{
 				Common.CODYROOM_POSITION = galleryMainImage.getSelectedItemPosition();
 				layoutPictureMore.setVisibility(View.VISIBLE);
 					
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
-				layoutPictureMore.startAnimation(hyperspaceJump);		 
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
+				layoutPictureMore.startAnimation(animation);		 
 			}
 		});
 		
 		btnSendEmail.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-				layoutPictureMore.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+				layoutPictureMore.startAnimation(animation);
 				layoutPictureMore.setVisibility(View.GONE);
 				
 				Common.CODYROOM_POSITION = galleryMainImage.getSelectedItemPosition();
@@ -218,8 +218,8 @@ public class CodyRoom2 extends Activity{
 		btnSendAlbum.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-				layoutPictureMore.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+				layoutPictureMore.startAnimation(animation);
 				layoutPictureMore.setVisibility(View.GONE);
 				
 				if(savePicture() != null){
@@ -238,8 +238,8 @@ public class CodyRoom2 extends Activity{
 		btnPopupCancle.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-				layoutPictureMore.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+				layoutPictureMore.startAnimation(animation);
 				layoutPictureMore.setVisibility(View.GONE);
 			}
 		});
@@ -370,8 +370,8 @@ public class CodyRoom2 extends Activity{
 	public void onBackPressed() {
 		// Back first closes the share popup if it is open; otherwise it leaves for the main menu.
 		if(layoutPictureMore.getVisibility()==View.VISIBLE){
-			Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-			layoutPictureMore.startAnimation(hyperspaceJump);
+			Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+			layoutPictureMore.startAnimation(animation);
 			layoutPictureMore.setVisibility(View.GONE);
 		}
 		else{

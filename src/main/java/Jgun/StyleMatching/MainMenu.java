@@ -105,8 +105,8 @@ public class MainMenu extends Activity {
 				layoutPopup.setBackgroundResource(R.drawable.popup1);
 				
 				more_layout.setVisibility(View.VISIBLE);
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
-				more_layout.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
+				more_layout.startAnimation(animation);
 			}
 		});
 		
@@ -118,8 +118,8 @@ public class MainMenu extends Activity {
 				layoutPopup.setBackgroundResource(R.drawable.popup2);
 				
 				more_layout.setVisibility(View.VISIBLE);
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
-				more_layout.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
+				more_layout.startAnimation(animation);
 			}
 		});
 		
@@ -151,8 +151,8 @@ public class MainMenu extends Activity {
 				layoutPopup.setBackgroundResource(R.drawable.help_explain);
 				
 				more_layout.setVisibility(View.VISIBLE);
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
-				more_layout.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
+				more_layout.startAnimation(animation);
 			}
 		});
 		
@@ -176,8 +176,8 @@ public class MainMenu extends Activity {
 				
 				// The fade-out starts before the view is set GONE, so the panel fades rather than
 				// vanishing at once.
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-				more_layout.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+				more_layout.startAnimation(animation);
 				more_layout.setVisibility(View.GONE);
 			}
 		});
@@ -193,8 +193,8 @@ public class MainMenu extends Activity {
 				// again to pick the preview screen.
 				doTakeAlbumAction();
 				
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-				more_layout.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+				more_layout.startAnimation(animation);
 				more_layout.setVisibility(View.GONE);
 			}
 		});
@@ -210,8 +210,8 @@ public class MainMenu extends Activity {
 		btnPopupCancle.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-				more_layout.startAnimation(hyperspaceJump);
+				Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+				more_layout.startAnimation(animation);
 				more_layout.setVisibility(View.GONE);
 			}
 		});
@@ -286,8 +286,8 @@ public class MainMenu extends Activity {
 	 */
 	public void onBackPressed() {
 		if(more_layout.getVisibility() == View.VISIBLE) {
-			Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-			more_layout.startAnimation(hyperspaceJump);
+			Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+			more_layout.startAnimation(animation);
 			more_layout.setVisibility(View.GONE);
 		} else {
 			closeApp();

@@ -130,15 +130,15 @@ public class TakePictureClothesPreview extends Activity{
 				Toast.makeText(TakePictureClothesPreview.this, R.string.save_clothes_picture_fail, Toast.LENGTH_SHORT).show();
 			} else {
 				if(mArrayPosition != null && !mArrayPosition.equals("")) {
-					List<PictureDb> mPictures = Database.getListPictureFromDb(getApplicationContext(), Database.TABLE_CLOTHES);
+					List<PictureDb> pictures = Database.getListPictureFromDb(getApplicationContext(), Database.TABLE_CLOTHES);
 					// The position indexes the list as returned by Database.getListPictureFromDb,
 					// so it must match the ordering used by the screen that sent it.
 					int position = Integer.parseInt(mArrayPosition);
 					// The old file is deleted before the row is pointed at the new path, so the
 					// replaced picture does not stay on storage.
-					new File(mPictures.get(position).getPath()).delete();
+					new File(pictures.get(position).getPath()).delete();
 					Database.updatePictureToDb(getApplicationContext(), Database.TABLE_CLOTHES, 
-							mPictures.get(position).getIdx(), path[0]);
+							pictures.get(position).getIdx(), path[0]);
 				} else {
 					Database.insertPictureToDb(TakePictureClothesPreview.this, Database.TABLE_CLOTHES, path[0]);
 				}

@@ -42,7 +42,7 @@ public class Test extends Activity{
 		btnSave.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				// The drawing cache must be enabled and built before getDrawingCache, otherwise it
 				// may return null.
